@@ -1,0 +1,29 @@
+package app.wallpaper.ui;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.gallery.WallpaperFragmentAdapter;
+
+/**
+ * Posted two seconds after WallpaperLoader finishes and runs on the main thread. It hides the
+ * loading layout (8 is GONE) and shows the grid (0 is VISIBLE).
+ */
+public final class DelayedShowRunnable implements Runnable {
+    public final WallpaperFragment.WallpaperLoader loader;
+
+    @Override
+    public final void run() {
+        loader.fragment.loaderLayout.setVisibility(8);
+        this.loader.fragment.scrollView.setVisibility(0);
+        // The adapter gets the full shuffled wallpapers list, not groupedWallpapers.
+        this.loader.fragment.adapter = new WallpaperFragmentAdapter(this.loader.fragment.wallpapers, this.loader.fragment);
+        loader.fragment.wallList.setLayoutManager(new GridLayoutManager(loader.fragment.getActivity(), 3));
+        loader.fragment.wallList.setItemAnimator(new DefaultItemAnimator());
+        loader.fragment.wallList.setAdapter(this.loader.fragment.adapter);
+    }
+
+    public DelayedShowRunnable(WallpaperFragment.WallpaperLoader wallpaperLoader) {
+        this.loader = wallpaperLoader;
+    }
+}

@@ -1,0 +1,138 @@
+package app.wallpaper.ui;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import model.WallpaperItem;
+
+import app.gallery.FavoritesFragmentAdapter;
+
+import com.wellevan.aronswallpaper.R;
+
+import java.util.ArrayList;
+
+import wallpaper.WallpaperDatabaseHelper;
+
+/**
+ * Shows wallpapers marked as favourites in a three-column grid. An empty-state layout appears when
+ * there are none.
+ */
+public class FavouriteFragment extends Fragment {
+    public FavoritesFragmentAdapter adapter;
+    public Cursor cursor;
+    public LinearLayout emptyStatus;
+    public ArrayList<WallpaperItem> favourites;
+    public RecyclerView favouriteList;
+    public WallpaperDatabaseHelper dbHelper = null;
+
+    public final class FavouriteLoader extends AsyncTask<Void, Void, Void> {
+        public FavouriteLoader() {
+        }
+
+        @Override // android.os.AsyncTask
+        public final void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override // android.os.AsyncTask
+        public final Void doInBackground(Void... voidArr) {
+            FavouriteFragment favouriteFragment = FavouriteFragment.this;
+            favouriteFragment.dbHelper = new WallpaperDatabaseHelper(favouriteFragment.getActivity());
+            try {
+                FavouriteFragment.this.dbHelper.openExistingDatabase();
+                FavouriteFragment favouriteFragment2 = FavouriteFragment.this;
+                WallpaperDatabaseHelper helper = favouriteFragment2.dbHelper;
+                helper.db = helper.getReadableDatabase();
+                // Only rows whose favourite column is exactly the string 'yes' are listed.
+                favouriteFragment2.cursor = helper.db.rawQuery("SELECT * FROM wallpaper_table WHERE favourite='yes'", null);
+                FavouriteFragment.this.favourites = new ArrayList<>();
+                if (FavouriteFragment.this.cursor.moveToFirst()) {
+                    do {
+                        ArrayList<WallpaperItem> arrayList = FavouriteFragment.this.favourites;
+                        Cursor cursor = FavouriteFragment.this.cursor;
+                        int id = cursor.getInt(cursor.getColumnIndex("id"));
+                        Cursor cursor1 = FavouriteFragment.this.cursor;
+                        String string = cursor1.getString(cursor1.getColumnIndex("category"));
+                        Cursor cursor2 = FavouriteFragment.this.cursor;
+                        String string2 = cursor2.getString(cursor2.getColumnIndex("url"));
+                        Cursor cursor3 = FavouriteFragment.this.cursor;
+                        String string3 = cursor3.getString(cursor3.getColumnIndex("favourite"));
+                        // The constructor takes category, id, url, favourite in that order, which
+                        // differs from the order the columns are read.
+                        arrayList.add(new WallpaperItem(string, id, string2, string3));
+                    } while (FavouriteFragment.this.cursor.moveToNext());
+                }
+                FavouriteFragment.this.cursor.close();
+                return null;
+            } catch (SQLException e) {
+                throw e;
+            }
+        }
+
+        @Override // android.os.AsyncTask
+        public final void onPostExecute(Void r3) {
+            super.onPostExecute(r3);
+            // The empty layout shows when the list is null or has no rows. 0 is View.VISIBLE and 8
+            // is View.GONE.
+            if (FavouriteFragment.this.favourites == null || FavouriteFragment.this.favourites.size() == 0) {
+                FavouriteFragment.this.emptyStatus.setVisibility(0);
+            } else {
+                FavouriteFragment.this.emptyStatus.setVisibility(8);
+            }
+            // Exceptions while building the grid are printed and not rethrown. The empty-state
+            // visibility set above still applies.
+            try {
+                FavouriteFragment favouriteFragment = FavouriteFragment.this;
+                favouriteFragment.adapter = new FavoritesFragmentAdapter(favouriteFragment.favourites, favouriteFragment);
+                FavouriteFragment.this.favouriteList.setLayoutManager(new GridLayoutManager(FavouriteFragment.this.getActivity(), 3));
+                FavouriteFragment.this.favouriteList.setItemAnimator(new DefaultItemAnimator());
+                FavouriteFragment.this.favouriteList.setAdapter(FavouriteFragment.this.adapter);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @Nullable
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frag_favourite, container, false);
+        getActivity().getSupportFragmentManager();
+        this.emptyStatus = (LinearLayout) view.findViewById(R.id.emptyStatus);
+        this.favouriteList = (RecyclerView) view.findViewById(R.id.favouriteList);
+        // emptyStatus and favouriteList must be found before the loader starts, because
+        // onPostExecute reads both.
+        new FavouriteLoader().execute(new Void[0]);
+        return view;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only request code 10 together with result code 10 triggers a refresh. The current
+        // adapter is notified first, then a fresh load replaces it with a new adapter.
+        if (i == 10 && i2 == 10) {
+            this.adapter.notifyDataSetChanged();
+            new FavouriteLoader().execute(new Void[0]);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,116 @@
+package com.wellevan.aronswallpaper;
+
+import android.database.Cursor;
+import android.database.SQLException;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import model.WallpaperItem;
+
+import wallpaper.WallpaperDatabaseHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import callbacks.DelayedStartRunnable;
+
+import app.gallery.CategoryAdapter;
+
+/**
+ * Lists the wallpapers of one category, named by the "folder" extra, read from the wallpaper
+ * database off the main thread.
+ */
+public class menu_daftarkategori extends AppCompatActivity {
+    public static final int defaultValue = 0;
+    public CategoryAdapter adapter;
+    public String category;
+    public Cursor cursor;
+    public WallpaperDatabaseHelper dbHelper;
+    public RelativeLayout loaderLayout;
+    public RecyclerView wallRecycler;
+    public ArrayList wallpapers;
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_cat_list);
+        Bundle extras = getIntent().getExtras();
+        this.category = extras.getString("folder");
+        this.wallRecycler = (RecyclerView) findViewById(R.id.wallList);
+        this.loaderLayout = (RelativeLayout) findViewById(R.id.loaderLay);
+        ((TextView) findViewById(R.id.topTxt)).setText(this.category);
+        ((ImageView) findViewById(R.id.backIV)).setOnClickListener(new callbacks.CategoryBackClickListener(this));
+        new LoadWallpapersTask().execute(new Void[0]);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Shows the loader while querying, then hands off to DelayedStartRunnable after a delay.
+     */
+    public final class LoadWallpapersTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+            menu_daftarkategori.this.loaderLayout.setVisibility(View.VISIBLE);
+            // The list stays hidden until the delayed runnable takes over.
+            menu_daftarkategori.this.wallRecycler.setVisibility(View.GONE);
+        }
+
+        @Override
+        public final Void doInBackground(Void... voidArr) {
+            menu_daftarkategori menu_daftarkategoriVar = menu_daftarkategori.this;
+            // A new helper is created on every run and kept on the activity.
+            menu_daftarkategoriVar.dbHelper = new WallpaperDatabaseHelper(menu_daftarkategori.this);
+            try {
+                menu_daftarkategori.this.dbHelper.openExistingDatabase();
+                WallpaperDatabaseHelper wallpaperDatabaseHelper = menu_daftarkategori.this.dbHelper;
+                String str = menu_daftarkategori.this.category;
+                wallpaperDatabaseHelper.database = wallpaperDatabaseHelper.getReadableDatabase();
+                // The category is a bind argument, so quotes or other SQL characters in it match
+                // literally; String.valueOf turns a null category into the text "null".
+                menu_daftarkategori.this.cursor = wallpaperDatabaseHelper.database.rawQuery("SELECT * FROM wallpaper_table WHERE category=?", new String[]{String.valueOf(str)});
+                menu_daftarkategori.this.wallpapers = new ArrayList();
+                // With no matching rows, wallpapers stays an empty list, not null.
+                if (menu_daftarkategori.this.cursor.moveToFirst()) {
+                    do {
+                        // Columns are looked up by name, so the column order of the table does not
+                        // matter.
+                        menu_daftarkategori.this.wallpapers.add(new WallpaperItem(menu_daftarkategori.this.cursor.getString(menu_daftarkategori.this.cursor.getColumnIndex("category")), menu_daftarkategori.this.cursor.getInt(menu_daftarkategori.this.cursor.getColumnIndex("id")), menu_daftarkategori.this.cursor.getString(menu_daftarkategori.this.cursor.getColumnIndex("url")), menu_daftarkategori.this.cursor.getString(menu_daftarkategori.this.cursor.getColumnIndex("favourite"))));
+                    } while (menu_daftarkategori.this.cursor.moveToNext());
+                }
+                menu_daftarkategori.this.cursor.close();
+                // The order changes every time the list is loaded.
+                Collections.shuffle(menu_daftarkategori.this.wallpapers);
+                return null;
+            } catch (SQLException e) {
+                throw e;
+            }
+        }
+
+        @Override
+        public final void onPostExecute(Void voidR) {
+            super.onPostExecute(voidR);
+            // onPostExecute runs on the main thread, so this Handler posts there; the loader stays
+            // on screen for 2000 ms after the query finishes.
+            new Handler().postDelayed(new DelayedStartRunnable(this), 2000);
+        }
+    }
+}

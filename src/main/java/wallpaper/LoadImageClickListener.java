@@ -1,0 +1,37 @@
+package wallpaper;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.bumptech.glide.o_2;
+import com.wellevan.aronswallpaper.menu_setwallpaper;
+
+/**
+ * Holds the dialog, context and url for a click that requests the url as a Bitmap through Glide.
+ */
+public final class LoadImageClickListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+    public final Context context;
+    public final String url;
+
+    public LoadImageClickListener(AlertDialog dialog, menu_setwallpaper context, String url) {
+        this.dialog = dialog;
+        this.context = context;
+        this.url = url;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        AlertDialog dialog = this.dialog;
+        Context context = this.context;
+        String url = this.url;
+
+        // The dialog cannot be cancelled while loading; WallpaperBitmapTarget dismisses it on
+        // success.
+        dialog.setCancelable(false);
+        o_2<Bitmap> o2 = com.bumptech.glide.b_2.c(context).c(context).i().w(url);
+        o2.v(new WallpaperBitmapTarget(context, dialog), o2);
+    }
+}

@@ -1,0 +1,46 @@
+package wallpaper;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Receives the loaded bitmap, picks the dialog for the platform level, then closes the loading
+ * dialog.
+ */
+public final class WallpaperBitmapTarget extends l0.c_2<Bitmap>{
+    public final Context context;
+    public final AlertDialog dialog;
+
+    public WallpaperBitmapTarget(Context context, AlertDialog dialog) {
+        this.context = context;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void b(@NonNull Object resource) {
+        Bitmap bitmap = (Bitmap) resource;
+
+        // Separate home and lock wallpapers arrive with N, so the three-choice dialog is used from
+        // N upward.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            WallpaperUtils.showSetOptionsDialog(context, bitmap);
+        else
+            WallpaperUtils.showSetWallpaperDialog(context, bitmap);
+
+        dialog.dismiss();
+    }
+
+    /**
+     * A failed load does nothing here, so the loading dialog is left as it is.
+     */
+    @Override
+    public final void g(@Nullable Drawable errorDrawable) {
+    }
+
+}
