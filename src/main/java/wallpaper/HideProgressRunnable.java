@@ -28,7 +28,10 @@ public final class HideProgressRunnable implements Runnable {
         Context context = this.context;
 
         linearLayout.setVisibility(View.GONE);
+        showAdFor(context);
+    }
 
+    public static void showAdFor(Context context) {
         if(context instanceof menu_setwallpaper){
             menu_setwallpaper activity = (menu_setwallpaper) context;
 

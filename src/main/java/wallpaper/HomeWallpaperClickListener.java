@@ -50,13 +50,13 @@ public final class HomeWallpaperClickListener implements View.OnClickListener {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
 
         // Queued with a 1 ms delay, so it runs only after this whole handler has returned.
-        new Handler().postDelayed(new androidx.browser.trusted.e_2(1, progressLayout, context), 1);
+        new Handler().postDelayed(new HideProgressRunnable(progressLayout, context), 1);
         // Dismissed before the bitmap is set. A second dismiss in the catch has no further effect.
         dialog.dismiss();
         try {
             // This dialog is shown only from N upward, so this check always passes in that flow.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                androidx.core.app.k_2.c(wallpaperManager, bitmap);
+                wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
         } catch (IOException e) {
             e.printStackTrace();
             dialog.dismiss();

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.wellevan.aronswallpaper.menu_setwallpaper;
 
 /**
@@ -31,7 +32,7 @@ public final class LoadImageClickListener implements View.OnClickListener {
         // The dialog cannot be cancelled while loading; WallpaperBitmapTarget dismisses it on
         // success.
         dialog.setCancelable(false);
-        o_2<Bitmap> o2 = com.bumptech.glide.b_2.c(context).c(context).i().w(url);
-        o2.v(new WallpaperBitmapTarget(context, dialog), o2);
+        RequestBuilder<Bitmap> o2 = Glide.with(context).asBitmap().load(url);
+        o2.into(new WallpaperBitmapTarget(context, dialog));
     }
 }

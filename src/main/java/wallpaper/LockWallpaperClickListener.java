@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.applovin.exoplayer2.m.w_2;
-
 import java.io.IOException;
 
 /**
@@ -51,7 +49,7 @@ public final class LockWallpaperClickListener implements View.OnClickListener {
 
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
         // Queued with a 1 ms delay, so it runs after the setting below has finished.
-        new Handler().postDelayed(new w_2(1, progressLayout, context), 1);
+        new Handler().postDelayed(new HideProgressRunnable(progressLayout, context), 1);
 
         alertDialog.dismiss();
 

@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.applovin.exoplayer2.m.u_2;
-
 import java.io.IOException;
 
 /**
@@ -39,7 +37,7 @@ public final class SetWallpaperClickListener implements DialogInterface.OnClickL
             progressDialog.setMessage("Setting wallpaper....");
             progressDialog.show();
             // The 1 ms delay queues the work to run after this click handler returns.
-            new Handler().postDelayed(new u_2(1, progressDialog, context), 1);
+            new Handler().postDelayed(new DismissProgressRunnable(progressDialog, context), 1);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(context, "Wallpaper not set", Toast.LENGTH_SHORT).show();

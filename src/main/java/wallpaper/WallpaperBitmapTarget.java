@@ -9,11 +9,14 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Receives the loaded bitmap, picks the dialog for the platform level, then closes the loading
  * dialog.
  */
-public final class WallpaperBitmapTarget extends l0.c_2<Bitmap>{
+public final class WallpaperBitmapTarget extends CustomTarget<Bitmap> {
     public final Context context;
     public final AlertDialog dialog;
 
@@ -23,8 +26,7 @@ public final class WallpaperBitmapTarget extends l0.c_2<Bitmap>{
     }
 
     @Override
-    public final void b(@NonNull Object resource) {
-        Bitmap bitmap = (Bitmap) resource;
+    public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
 
         // Separate home and lock wallpapers arrive with N, so the three-choice dialog is used from
         // N upward.
@@ -37,10 +39,10 @@ public final class WallpaperBitmapTarget extends l0.c_2<Bitmap>{
     }
 
     /**
-     * A failed load does nothing here, so the loading dialog is left as it is.
+     * Clearing the load does nothing here, so the loading dialog is left as it is.
      */
     @Override
-    public final void g(@Nullable Drawable errorDrawable) {
+    public final void onLoadCleared(@Nullable Drawable placeholder) {
     }
 
 }

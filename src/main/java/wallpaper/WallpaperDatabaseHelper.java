@@ -40,7 +40,7 @@ public final class WallpaperDatabaseHelper extends SQLiteOpenHelper {
     // Copies the bundled database from assets when it is not yet on disk
     public final void copyDatabaseIfMissing() throws IOException {
         boolean exists = false;
-        String sP = "/data/data/com.wellevan.aronswallpaper/databases/database.db";
+        String sP = context.getDatabasePath("database.db").getPath();
         try {
             exists = new File(sP).exists();
         } catch(SQLiteException e) {
@@ -87,7 +87,7 @@ public final class WallpaperDatabaseHelper extends SQLiteOpenHelper {
         // again.
         if (newV > oldV) {
             Log.v("Database Upgrade", "Database version higher than old.");
-            File old_db = new File("/data/data/com.wellevan.aronswallpaper/databases/database.db");
+            File old_db = context.getDatabasePath("database.db");
             if (old_db.exists()) {
                 old_db.delete();
                 System.out.println("delete database file.");
@@ -99,7 +99,7 @@ public final class WallpaperDatabaseHelper extends SQLiteOpenHelper {
      * Opens the file directly, bypassing the helper; throws SQLiteException if the file is absent.
      */
     public final void openExistingDatabase() throws SQLException {
-        String myPath = "/data/data/com.wellevan.aronswallpaper/databases/database.db";
+        String myPath = context.getDatabasePath("database.db").getPath();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 

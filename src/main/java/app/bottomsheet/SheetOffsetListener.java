@@ -4,19 +4,17 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import shape.ShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
- * Copies each animated value into the sheet's shape drawable as its offset, so the drawable
+ * Copies each animated value into the sheet's shape drawable as its interpolation, so the drawable
  * follows the animation frame by frame.
  */
 public final class SheetOffsetListener implements ValueAnimator.AnimatorUpdateListener {
-    public final BottomSheetBehavior sheet;
+    public final MaterialShapeDrawable shape;
 
-    public SheetOffsetListener(BottomSheetBehavior bottomSheetBehavior) {
-        this.sheet = bottomSheetBehavior;
+    public SheetOffsetListener(MaterialShapeDrawable shapeDrawable) {
+        this.shape = shapeDrawable;
     }
 
     @Override
@@ -24,16 +22,12 @@ public final class SheetOffsetListener implements ValueAnimator.AnimatorUpdateLi
         // The cast requires a float animator; an int or object animator throws ClassCastException
         // here.
         float floatValue = (Float) valueAnimator.getAnimatedValue();
-        ShapeDrawable shapeDrawable = this.sheet.h;
+        MaterialShapeDrawable shapeDrawable = this.shape;
         if (shapeDrawable != null) {
-            ShapeDrawable.ShapeState shapeState = shapeDrawable.state;
             // Only redraw when the animated value actually changed
-            if (shapeState.offset != floatValue) {
-                shapeState.offset = floatValue;
-                // The dirty flag is raised before invalidateSelf, so it is already set when the
-                // redraw is requested.
-                shapeDrawable.dirty = true;
-                shapeDrawable.invalidateSelf();
+            if (shapeDrawable.getInterpolation() != floatValue) {
+                // setInterpolation marks the shape's path dirty and invalidates the drawable.
+                shapeDrawable.setInterpolation(floatValue);
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Accessibility action that calls the sheet's i method with a state fixed at construction.
+ * Accessibility action that sets the sheet's state to one fixed at construction.
  */
 public final class SheetStateCommand implements AccessibilityViewCommand {
     public final BottomSheetBehavior sheet;
@@ -22,8 +22,8 @@ public final class SheetStateCommand implements AccessibilityViewCommand {
 
     @Override
     public final boolean perform(@NonNull View view, @Nullable CommandArguments commandArguments) {
-        this.sheet.i(this.state);
-        // The action always reports itself handled, whatever i does.
+        this.sheet.setState(this.state);
+        // The action always reports itself handled, whatever setState does.
         return true;
     }
 }

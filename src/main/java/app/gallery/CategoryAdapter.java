@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.wellevan.aronswallpaper.R;
 import com.wellevan.aronswallpaper.menu_daftarkategori;
 
@@ -38,7 +40,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-        com.bumptech.glide.b_2.c(this.context).c(this.context).k(this.items.get(position).image).u(categoryViewHolder.thumbnail);
+        Glide.with(this.context).load(this.items.get(position).image).into(categoryViewHolder.thumbnail);
         // The position is fixed when the row is bound. The list must be rebound after any change,
         // or a tap opens the wrong index.
         categoryViewHolder.thumbnail.setOnClickListener(new CategoryWallpaperClickListener(this, position));

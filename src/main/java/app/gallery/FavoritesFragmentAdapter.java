@@ -11,6 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.wellevan.aronswallpaper.R;
 
 import java.util.ArrayList;
@@ -53,7 +55,7 @@ public final class FavoritesFragmentAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         FavoritesViewHolder favoritesViewHolder = (FavoritesViewHolder) viewHolder;
-        com.bumptech.glide.b_2.e(this.fragment).k(this.items.get(position).image).u(favoritesViewHolder.thumbnail);
+        Glide.with(this.fragment).load(this.items.get(position).image).into(favoritesViewHolder.thumbnail);
         // favourite must not be null, or equals throws. Any value other than "no" shows the
         // pressed icon.
         if (this.items.get(position).favourite.equals("no")) {

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.wellevan.aronswallpaper.R;
 
 import java.util.ArrayList;
@@ -48,7 +50,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         FolderViewHolder categoryViewHolder = (FolderViewHolder) viewHolder;
         // The existing LayoutParams are changed in place, in pixels, before the image is bound.
         categoryViewHolder.thumbnail.getLayoutParams().height = heights[position];
-        com.bumptech.glide.b_2.c(this.context).c(this.context).k(this.items.get(position).image).u(categoryViewHolder.thumbnail);
+        Glide.with(this.context).load(this.items.get(position).image).into(categoryViewHolder.thumbnail);
         categoryViewHolder.title.setText(this.items.get(position).name);
         categoryViewHolder.thumbnail.setOnClickListener(new CategoryFolderClickListener(this, position));
     }

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.wellevan.aronswallpaper.R;
 import com.wellevan.aronswallpaper.menu_download;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import imaging.CenteredTransformation;
-import imaging.ScaleStrategy;
 import model.WallpaperItem;
 
 /**
@@ -43,7 +43,7 @@ public final class MyWallpaperAdapter extends RecyclerView.Adapter {
         MyWallpaperViewHolder myWallpaperViewHolder = (MyWallpaperViewHolder) viewHolder;
         Activity activity = this.activity;
         // The image value is also read by ShareWallpaperClickListener as a local file path.
-        com.bumptech.glide.b_2.c(activity).b(activity).k(this.items.get(position).image).m(ScaleStrategy.CENTERED, new CenteredTransformation()).u(myWallpaperViewHolder.thumbnail);
+        Glide.with(activity).load(this.items.get(position).image).centerCrop().into(myWallpaperViewHolder.thumbnail);
         myWallpaperViewHolder.thumbnail.setOnClickListener(new DeleteWallpaperClickListener(this, position));
         // Both listeners capture the bind-time position, so the list must be rebound after it
         // changes.

@@ -9,13 +9,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.wellevan.aronswallpaper.R;
 
 import java.util.ArrayList;
 
-import imaging.CenteredTransformation;
-import imaging.ScaleStrategy;
 import model.WallpaperItem;
 
 /**
@@ -48,9 +47,8 @@ public final class PreviewPagerAdapter extends PagerAdapter {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.preview_list_item, viewGroup, false);
         PhotoView photoView = (PhotoView) inflate.findViewById(R.id.imageView);
         Activity activity = this.activity;
-        // The image goes into the PhotoView with the CENTERED strategy and a
-        // CenteredTransformation.
-        com.bumptech.glide.b_2.c(activity).b(activity).k(this.items.get(position).image).m(ScaleStrategy.CENTERED, new CenteredTransformation()).u(photoView);
+        // The image goes into the PhotoView center-cropped.
+        Glide.with(activity).load(this.items.get(position).image).centerCrop().into(photoView);
         // The page is inflated detached, then added to the pager here, before it is returned as
         // its key.
         viewGroup.addView(inflate);

@@ -19,15 +19,15 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d_2;
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
-
-import imagetarget.CustomImageTarget;
 
 /**
  * Shows the image named by the "image_url" extra in a crop view and starts the Unity and AppLovin
@@ -68,18 +68,17 @@ public class menu_croping extends AppCompatActivity implements MaxAdViewAdListen
         // The crop view gets the image twice: from the URI here, then from the bitmap the request
         // below delivers. Whichever arrives last is what the view shows.
         this.cropView.setImageUriAsync(Uri.parse(this.imageUrl));
-        o_2<Bitmap> request = b_2.c(this).d(this).i().w(this.imageUrl);
-        request.v(new CustomImageTarget<Bitmap>() {
+        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(this.imageUrl);
+        request.into(new CustomTarget<Bitmap>() {
             @Override
-            public final void onResourceReady(@NonNull Object obj) {
-                Bitmap resource = (Bitmap) obj;
+            public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 menu_croping.this.cropView.setImageBitmap(resource);
             }
 
             @Override
             public final void onLoadCleared(@Nullable Drawable drawable) {
             }
-        }, request);
+        });
         ((LinearLayout) findViewById(R.id.cropWallpaper)).setOnClickListener(new callbacks.CropWallpaperClickListener(this));
         ((ImageView) findViewById(R.id.backIV)).setOnClickListener(new callbacks.CropBackClickListener(this));
     }
@@ -88,7 +87,7 @@ public class menu_croping extends AppCompatActivity implements MaxAdViewAdListen
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         if (i == 203) {
-            d_2 result = intent != null ? (d_2) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+            CropImage.ActivityResult result = intent != null ? (CropImage.ActivityResult) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
 
             // -1 is Activity.RESULT_OK.
             if (i2 == -1) {

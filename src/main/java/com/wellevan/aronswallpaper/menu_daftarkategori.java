@@ -65,6 +65,8 @@ public class menu_daftarkategori extends AppCompatActivity {
      * Shows the loader while querying, then hands off to DelayedStartRunnable after a delay.
      */
     public final class LoadWallpapersTask extends AsyncTask<Void, Void, Void> {
+        // Owning activity, read by DelayedStartRunnable
+        public final menu_daftarkategori activity = menu_daftarkategori.this;
 
         @Override
         public final void onPreExecute() {
@@ -83,10 +85,10 @@ public class menu_daftarkategori extends AppCompatActivity {
                 menu_daftarkategori.this.dbHelper.openExistingDatabase();
                 WallpaperDatabaseHelper wallpaperDatabaseHelper = menu_daftarkategori.this.dbHelper;
                 String str = menu_daftarkategori.this.category;
-                wallpaperDatabaseHelper.database = wallpaperDatabaseHelper.getReadableDatabase();
+                wallpaperDatabaseHelper.db = wallpaperDatabaseHelper.getReadableDatabase();
                 // The category is a bind argument, so quotes or other SQL characters in it match
                 // literally; String.valueOf turns a null category into the text "null".
-                menu_daftarkategori.this.cursor = wallpaperDatabaseHelper.database.rawQuery("SELECT * FROM wallpaper_table WHERE category=?", new String[]{String.valueOf(str)});
+                menu_daftarkategori.this.cursor = wallpaperDatabaseHelper.db.rawQuery("SELECT * FROM wallpaper_table WHERE category=?", new String[]{String.valueOf(str)});
                 menu_daftarkategori.this.wallpapers = new ArrayList();
                 // With no matching rows, wallpapers stays an empty list, not null.
                 if (menu_daftarkategori.this.cursor.moveToFirst()) {

@@ -1,0 +1,5 @@
+// Plain stand-in for AppLovin MAX's error.
+package com.applovin.mediation;
+
+public interface MaxError {
+}
