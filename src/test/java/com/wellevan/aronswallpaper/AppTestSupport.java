@@ -3,6 +3,7 @@ package com.wellevan.aronswallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -13,6 +14,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -53,6 +58,15 @@ final class AppTestSupport {
     /** The centre pixel of a bitmap, or 0 when there is none. */
     static int centreColour(Bitmap bitmap) {
         return bitmap == null ? 0 : bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** The colour of a shipped placeholder image, named by its file:///android_asset/ url. */
+    static int assetColour(String url) {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(url.substring("file:///android_asset/".length()))) {
+            return centreColour(BitmapFactory.decodeStream(in));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static int centreColour(ImageView view) {
