@@ -2,6 +2,8 @@ package com.wellevan.aronswallpaper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,12 +16,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import app.wallpaper.ui.WallpaperFragment;
 
 /** Shared steps of the tests: waiting for the app's loaders, reaching fragments, rows and colours. */
 final class AppTestSupport {
@@ -38,6 +44,19 @@ final class AppTestSupport {
             }
         }
         throw new AssertionError("condition not reached");
+    }
+
+    /** Taps the grid's thumbnail and starts the viewer from the intent it sent. */
+    static menu_setwallpaper openViewer(MainActivity launcher, WallpaperFragment grid, int position) {
+        row(grid.wallList, position).findViewById(R.id.wallIV).performClick();
+        Intent intent = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(menu_setwallpaper.class, intent).setup().get();
+    }
+
+    /** The set-wallpaper options dialog, once it shows. */
+    static AlertDialog optionsDialog() {
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.setHomeWall) != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

@@ -3,6 +3,7 @@ package com.wellevan.aronswallpaper;
 import static com.wellevan.aronswallpaper.AppTestSupport.assetColour;
 import static com.wellevan.aronswallpaper.AppTestSupport.centreColour;
 import static com.wellevan.aronswallpaper.AppTestSupport.fragment;
+import static com.wellevan.aronswallpaper.AppTestSupport.optionsDialog;
 import static com.wellevan.aronswallpaper.AppTestSupport.row;
 import static com.wellevan.aronswallpaper.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
@@ -69,13 +70,8 @@ public class ViewerTest {
         return (WallpaperItem) grid.wallpapers.get(position);
     }
 
-    /** Taps the grid's thumbnail and starts the viewer from the intent it sent. */
     menu_setwallpaper openViewer(int position) {
-        row(grid.wallList, position).findViewById(R.id.wallIV).performClick();
-        Intent intent = shadowOf(launcher).getNextStartedActivityForResult().intent;
-        menu_setwallpaper viewer = Robolectric.buildActivity(menu_setwallpaper.class, intent).setup().get();
-        waitUntil(() -> true);
-        return viewer;
+        return AppTestSupport.openViewer(launcher, grid, position);
     }
 
     static Bitmap wallpaper(int which) {
@@ -86,11 +82,6 @@ public class ViewerTest {
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
         return bitmap;
-    }
-
-    static AlertDialog optionsDialog() {
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.setHomeWall) != null);
-        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
@@ -108,6 +99,7 @@ public class ViewerTest {
         Intent intent = viewer.getIntent();
         assertEquals(6, intent.getParcelableArrayListExtra("wallpapers").size());
         assertEquals("no", intent.getStringExtra("isDelete"));
+        assertEquals(View.GONE, viewer.findViewById(R.id.deleteWall).getVisibility());
         assertTrue(viewer.wallpaperPager.getAdapter() instanceof PreviewPagerAdapter);
         assertEquals(2, viewer.wallpaperPager.getCurrentItem());
         assertEquals(item(2).image, viewer.currentImage());
