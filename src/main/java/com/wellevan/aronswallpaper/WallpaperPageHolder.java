@@ -17,7 +17,6 @@ public final class WallpaperPageHolder implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String url = this$0.wallpapers.get(this$0.wallpaperPager.getCurrentItem()).image;
-        Glide.with(this$0).asBitmap().load(url).into(new WallpaperTarget(this));
+        Glide.with(this$0).asBitmap().load(this$0.currentImage()).into(new WallpaperTarget(this));
     }
 }
