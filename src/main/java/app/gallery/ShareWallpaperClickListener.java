@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
@@ -34,10 +36,14 @@ public final class ShareWallpaperClickListener implements View.OnClickListener {
         String saveDirectory = WallpaperStorage.saveDirectory;
         Intent intent = new Intent("android.intent.action.SEND", Uri.parse(String.valueOf(path)));
         File file = new File(path);
-        intent.setDataAndType(Uri.fromFile(file), "image/*");
-        // The same file URI goes in EXTRA_STREAM, which is where receiving apps read the shared
+        // A content URI from the app's FileProvider, with read access granted to the receiver;
+        // a file URI may not leave the app from Android N on.
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+        intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // The same URI goes in EXTRA_STREAM, which is where receiving apps read the shared
         // content.
-        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+        intent.putExtra("android.intent.extra.STREAM", uri);
         // The chooser makes the user pick the target app each time.
         startContextActivity(activity, Intent.createChooser(intent, "Share Image using"));
     }
