@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -37,6 +38,10 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
     public final String imagePath;
 
+    public File file;
+
+    public boolean saved;
+
     /**
      * The activity is kept as the context, and onPostExecute casts it back to show the ad.
      */
@@ -61,11 +66,13 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
             if (!dir.exists())
                 dir.mkdirs();
 
-            File file = new File(dir, filename);
+            file = new File(dir, filename);
             FileOutputStream fOut = new FileOutputStream(file);
 
             // PNG is lossless, so the quality value 100 is ignored.
-            image.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            saved = image.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            fOut.flush();
+            fOut.close();
 
         } catch (final Exception ex) {
             ex.printStackTrace();
@@ -84,9 +91,13 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(res);
         // progressDialog is set in onPreExecute, which always runs before this on the UI thread.
         progressDialog.dismiss();
+        if (!saved) {
+            Toast.makeText(context, "Wallpaper not saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
-        // Passes the directory path, not the saved file's path, to the media scanner.
-        MediaScannerConnection.scanFile(this.context, new String[]{new File(WallpaperStorage.saveDirectory).toString()}, null, null);
+        // The saved file itself is handed to the media scanner, so the gallery lists it.
+        MediaScannerConnection.scanFile(this.context, new String[]{file.toString()}, null, null);
         menu_setwallpaper activity = (menu_setwallpaper) context;
 
         UnityAds.show(activity, activity.interstitialAdUnitId, activity.showListener);

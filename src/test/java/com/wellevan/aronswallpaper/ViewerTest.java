@@ -173,7 +173,7 @@ public class ViewerTest {
     }
 
     @Test
-    public void downloadWritesThePageAsPngUnderItsUrlName() {
+    public void downloadWritesThePageAsPngUnderItsUrlNameAndSaysWhenItCannot() {
         launch();
         menu_setwallpaper viewer = openViewer(3);
         String url = item(3).image;
@@ -183,7 +183,19 @@ public class ViewerTest {
         waitUntil(() -> saved.exists() && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.alertLay) != null);
         assertEquals(assetColour(url), centreColour(BitmapFactory.decodeFile(saved.getPath())));
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(WallpaperStorage.saveDirectory));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
+
+        // A file where the folder should be makes the write fail: the user is told, nothing is scanned.
+        String directory = WallpaperStorage.saveDirectory;
+        WallpaperStorage.saveDirectory = saved.getPath();
+        try {
+            viewer.findViewById(R.id.downloadWall).performClick();
+            waitUntil(() -> "Wallpaper not saved".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertEquals(1, ShadowMediaScannerConnection.getSavedPaths().size());
+        } finally {
+            WallpaperStorage.saveDirectory = directory;
+        }
     }
 
     @Test
