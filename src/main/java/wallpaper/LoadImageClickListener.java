@@ -29,8 +29,8 @@ public final class LoadImageClickListener implements View.OnClickListener {
         Context context = this.context;
         String url = this.url;
 
-        // The dialog cannot be cancelled while loading; WallpaperBitmapTarget dismisses it on
-        // success.
+        // The dialog cannot be cancelled while loading; WallpaperBitmapTarget dismisses it when
+        // the load succeeds or fails.
         dialog.setCancelable(false);
         RequestBuilder<Bitmap> o2 = Glide.with(context).asBitmap().load(url);
         o2.into(new WallpaperBitmapTarget(context, dialog));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,6 +37,15 @@ public final class WallpaperBitmapTarget extends CustomTarget<Bitmap> {
             WallpaperUtils.showSetWallpaperDialog(context, bitmap);
 
         dialog.dismiss();
+    }
+
+    /**
+     * A failed load closes the loading dialog and tells the user that nothing was set.
+     */
+    @Override
+    public final void onLoadFailed(@Nullable Drawable errorDrawable) {
+        dialog.dismiss();
+        Toast.makeText(context, "Wallpaper not set", Toast.LENGTH_SHORT).show();
     }
 
     /**

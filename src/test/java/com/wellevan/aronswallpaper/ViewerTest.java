@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import app.gallery.PreviewPagerAdapter;
 import app.wallpaper.ui.FavouriteFragment;
@@ -135,7 +136,7 @@ public class ViewerTest {
     }
 
     @Test
-    public void setControlLoadsThePageAndTheHomeOptionSetsTheHomeScreenOnly() {
+    public void setControlLoadsThePageAndTheHomeOptionSetsTheHomeScreenOnlyAndAFailedLoadSaysSo() {
         launch();
         menu_setwallpaper viewer = openViewer(1);
         viewer.findViewById(R.id.setWall).performClick();
@@ -146,6 +147,15 @@ public class ViewerTest {
         assertEquals(assetColour(item(1).image), centreColour(wallpaper(WallpaperManager.FLAG_SYSTEM)));
         assertNull(wallpaper(WallpaperManager.FLAG_LOCK));
         waitUntil(() -> progress.getVisibility() == View.GONE);
+
+        // An image that can't be loaded closes the loading dialog and tells the user.
+        ArrayList<WallpaperItem> missing = new ArrayList<>();
+        missing.add(new WallpaperItem("Nature", 9, "file:///android_asset/wallpapers/missing.png", "no"));
+        menu_setwallpaper broken = Robolectric.buildActivity(menu_setwallpaper.class, new Intent().putParcelableArrayListExtra("wallpapers", missing)).setup().get();
+        broken.findViewById(R.id.setWall).performClick();
+        AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+        waitUntil(() -> !loading.isShowing());
+        assertEquals("Wallpaper not set", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
