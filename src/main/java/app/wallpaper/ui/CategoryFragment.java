@@ -1,5 +1,6 @@
 package app.wallpaper.ui;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.os.AsyncTask;
@@ -46,6 +47,10 @@ public class CategoryFragment extends Fragment {
      * the main thread.
      */
     public final class CategoryLoader extends AsyncTask<Void, Void, Void> {
+        // Taken on the main thread when the loader is made: the fragment may be detached before
+        // doInBackground runs, and getActivity() is null then.
+        public final Context context = getActivity().getApplicationContext();
+
         public static final int DEFAULT_INDEX = 0;
 
         public CategoryLoader() {
@@ -61,7 +66,7 @@ public class CategoryFragment extends Fragment {
             CategoryFragment categoryFragment = CategoryFragment.this;
             // Each run creates a new helper. Its db field is assigned below before any query uses
             // it.
-            categoryFragment.dbHelper = new WallpaperDatabaseHelper(categoryFragment.getActivity());
+            categoryFragment.dbHelper = new WallpaperDatabaseHelper(context);
             try {
                 CategoryFragment.this.dbHelper.openExistingDatabase();
                 CategoryFragment categoryFragment2 = CategoryFragment.this;

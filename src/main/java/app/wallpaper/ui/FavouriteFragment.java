@@ -1,5 +1,6 @@
 package app.wallpaper.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -40,6 +41,10 @@ public class FavouriteFragment extends Fragment {
     public WallpaperDatabaseHelper dbHelper = null;
 
     public final class FavouriteLoader extends AsyncTask<Void, Void, Void> {
+        // Taken on the main thread when the loader is made: the fragment may be detached before
+        // doInBackground runs, and getActivity() is null then.
+        public final Context context = getActivity().getApplicationContext();
+
         public FavouriteLoader() {
         }
 
@@ -51,7 +56,7 @@ public class FavouriteFragment extends Fragment {
         @Override // android.os.AsyncTask
         public final Void doInBackground(Void... voidArr) {
             FavouriteFragment favouriteFragment = FavouriteFragment.this;
-            favouriteFragment.dbHelper = new WallpaperDatabaseHelper(favouriteFragment.getActivity());
+            favouriteFragment.dbHelper = new WallpaperDatabaseHelper(context);
             try {
                 FavouriteFragment.this.dbHelper.openExistingDatabase();
                 FavouriteFragment favouriteFragment2 = FavouriteFragment.this;

@@ -1,5 +1,6 @@
 package app.wallpaper.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -48,6 +49,10 @@ public class PopularFragment extends Fragment {
     public ArrayList wallpapers;
 
     public final class PopularLoader extends AsyncTask<Void, Void, Void> {
+        // Taken on the main thread when the loader is made: the fragment may be detached before
+        // doInBackground runs, and getActivity() is null then.
+        public final Context context = getActivity().getApplicationContext();
+
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
@@ -60,7 +65,7 @@ public class PopularFragment extends Fragment {
         @Override
         public final Void doInBackground(Void... tasks) {
             PopularFragment popularFragment = PopularFragment.this;
-            popularFragment.dbHelper = new WallpaperDatabaseHelper(popularFragment.getActivity());
+            popularFragment.dbHelper = new WallpaperDatabaseHelper(context);
             try {
                 // The database file must exist before openExistingDatabase. A failed copy becomes
                 // an Error, which ends the task instead of showing an empty grid.

@@ -1,5 +1,6 @@
 package app.wallpaper.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -45,6 +46,10 @@ public class WallpaperFragment extends Fragment {
     public RecyclerView.Adapter adapter;
 
     public final class WallpaperLoader extends AsyncTask<Void, Void, Void> {
+        // Taken on the main thread when the loader is made: the fragment may be detached before
+        // doInBackground runs, and getActivity() is null then.
+        public final Context context = getActivity().getApplicationContext();
+
         // Owning fragment, read by DelayedShowRunnable
         public final WallpaperFragment fragment = WallpaperFragment.this;
 
@@ -52,7 +57,7 @@ public class WallpaperFragment extends Fragment {
         public final Void doInBackground(Void... tasks) {
             String str;
             WallpaperFragment wallpaperFragment = WallpaperFragment.this;
-            wallpaperFragment.dbHelper = new WallpaperDatabaseHelper(wallpaperFragment.getActivity());
+            wallpaperFragment.dbHelper = new WallpaperDatabaseHelper(context);
             try {
                 // The database file must exist before it is opened. A failed copy becomes an Error
                 // and ends the task.

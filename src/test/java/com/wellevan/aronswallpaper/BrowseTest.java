@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -148,6 +151,21 @@ public class BrowseTest {
         }
         category.findViewById(R.id.backIV).performClick();
         assertTrue(category.isFinishing());
+    }
+
+    @Test
+    public void tabsStillLoadWhenTheScreenIsLeftBeforeTheirLoadersRun() {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.viewPager)).setCurrentItem(2);
+        CategoryFragment categories = fragment(controller.get(), CategoryFragment.class);
+        FavouriteFragment favourites = fragment(controller.get(), FavouriteFragment.class);
+        controller.pause().stop().destroy();
+        queued.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, categories.categories.size());
+        assertEquals(2, favourites.favourites.size());
     }
 
     @Test
