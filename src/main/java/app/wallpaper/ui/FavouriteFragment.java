@@ -61,6 +61,8 @@ public class FavouriteFragment extends Fragment {
                 FavouriteFragment.this.dbHelper.openExistingDatabase();
                 FavouriteFragment favouriteFragment2 = FavouriteFragment.this;
                 WallpaperDatabaseHelper helper = favouriteFragment2.dbHelper;
+                // The handle opened above only shows that the file is there, so it is closed here.
+                helper.db.close();
                 helper.db = helper.getReadableDatabase();
                 // Only rows whose favourite column is exactly the string 'yes' are listed.
                 favouriteFragment2.cursor = helper.db.rawQuery("SELECT * FROM wallpaper_table WHERE favourite='yes'", null);
@@ -82,6 +84,7 @@ public class FavouriteFragment extends Fragment {
                     } while (FavouriteFragment.this.cursor.moveToNext());
                 }
                 FavouriteFragment.this.cursor.close();
+                FavouriteFragment.this.dbHelper.close();
                 return null;
             } catch (SQLException e) {
                 throw e;

@@ -76,6 +76,8 @@ public class PopularFragment extends Fragment {
             try {
                 PopularFragment.this.dbHelper.openExistingDatabase();
                 WallpaperDatabaseHelper helper = PopularFragment.this.dbHelper;
+                // The handle opened above only shows that the file is there, so it is closed here.
+                helper.db.close();
                 helper.db = helper.getReadableDatabase();
                 Cursor query = helper.db.rawQuery("SELECT * FROM wallpaper_table", null);
                 PopularFragment.this.cursor = query;
@@ -95,6 +97,7 @@ public class PopularFragment extends Fragment {
                     } while (PopularFragment.this.cursor.moveToNext());
                 }
                 PopularFragment.this.cursor.close();
+                PopularFragment.this.dbHelper.close();
                 // Shuffling before pickRandomItems and again after it means both the chosen items
                 // and their order change on every load.
                 Collections.shuffle(PopularFragment.this.wallpapers);

@@ -69,6 +69,8 @@ public class WallpaperFragment extends Fragment {
                 WallpaperFragment.this.dbHelper.openExistingDatabase();
                 WallpaperFragment wallpaperFragment2 = WallpaperFragment.this;
                 WallpaperDatabaseHelper helper = wallpaperFragment2.dbHelper;
+                // The handle opened above only shows that the file is there, so it is closed here.
+                helper.db.close();
                 helper.db = helper.getReadableDatabase();
                 wallpaperFragment2.cursor = helper.db.rawQuery("SELECT * FROM wallpaper_table", null);
                 // On an empty table moveToFirst returns false, leaving an empty list rather than
@@ -89,6 +91,7 @@ public class WallpaperFragment extends Fragment {
                     } while (WallpaperFragment.this.cursor.moveToNext());
                 }
                 WallpaperFragment.this.cursor.close();
+                WallpaperFragment.this.dbHelper.close();
                 // The wallpapers list, in this shuffled order, is what DelayedShowRunnable hands
                 // to the adapter.
                 Collections.shuffle(WallpaperFragment.this.wallpapers);
