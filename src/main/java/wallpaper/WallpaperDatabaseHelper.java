@@ -67,8 +67,8 @@ public final class WallpaperDatabaseHelper extends SQLiteOpenHelper {
             }
             catch (IOException ex)
             {
-                // Any copy failure surfaces as an Error rather than the declared IOException.
-                throw new Error("Error copying database");
+                // A copy failure is passed on as the declared IOException, with its cause.
+                throw ex;
             }
         }
     }
