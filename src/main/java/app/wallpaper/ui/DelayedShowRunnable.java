@@ -14,6 +14,9 @@ public final class DelayedShowRunnable implements Runnable {
 
     @Override
     public final void run() {
+        // The screen may be gone by now (left or turned within the delay): nothing to show then.
+        if (loader.fragment.getActivity() == null)
+            return;
         loader.fragment.loaderLayout.setVisibility(8);
         this.loader.fragment.scrollView.setVisibility(0);
         // The adapter gets the full shuffled wallpapers list, not groupedWallpapers.

@@ -118,6 +118,9 @@ public class PopularFragment extends Fragment {
             super.onPostExecute(r3);
             // Show the list after a short loading delay
             new Handler().postDelayed(() -> {
+                // The screen may be gone by now (left or turned within the delay): nothing to show then.
+                if (PopularFragment.this.getActivity() == null)
+                    return;
                 PopularFragment.this.loaderLayout.setVisibility(View.GONE);
                 PopularFragment.this.scrollView.setVisibility(View.VISIBLE);
                 PopularFragment.this.adapter = new WallpaperFragmentAdapter(PopularFragment.this.groupedWallpapers, PopularFragment.this);

@@ -36,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -154,7 +155,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void tabsStillLoadWhenTheScreenIsLeftBeforeTheirLoadersRun() {
+    public void tabsLoadAndNothingFailsWhenTheScreenIsLeftWhileTheyLoad() {
         List<Runnable> queued = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(queued::add);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -163,7 +164,7 @@ public class BrowseTest {
         FavouriteFragment favourites = fragment(controller.get(), FavouriteFragment.class);
         controller.pause().stop().destroy();
         queued.forEach(Runnable::run);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(2, categories.categories.size());
         assertEquals(2, favourites.favourites.size());
     }
