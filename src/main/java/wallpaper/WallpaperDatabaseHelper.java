@@ -97,10 +97,12 @@ public final class WallpaperDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Opens the file directly, bypassing the helper; throws SQLiteException if the file is absent.
+     * The handle is closed again at once: callers read and write through the helper's own database.
      */
     public final void openExistingDatabase() throws SQLException {
         String myPath = context.getDatabasePath("database.db").getPath();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        db.close();
     }
 
 

@@ -71,8 +71,6 @@ public class CategoryFragment extends Fragment {
                 CategoryFragment.this.dbHelper.openExistingDatabase();
                 CategoryFragment categoryFragment2 = CategoryFragment.this;
                 WallpaperDatabaseHelper helper = categoryFragment2.dbHelper;
-                // The handle opened above only shows that the file is there, so it is closed here.
-                helper.db.close();
                 helper.db = helper.getReadableDatabase();
                 categoryFragment2.cursor = helper.db.rawQuery("SELECT * FROM wallpaper_categories", null);
                 CategoryFragment.this.categories = new ArrayList<>();

@@ -61,8 +61,6 @@ public class FavouriteFragment extends Fragment {
                 FavouriteFragment.this.dbHelper.openExistingDatabase();
                 FavouriteFragment favouriteFragment2 = FavouriteFragment.this;
                 WallpaperDatabaseHelper helper = favouriteFragment2.dbHelper;
-                // The handle opened above only shows that the file is there, so it is closed here.
-                helper.db.close();
                 helper.db = helper.getReadableDatabase();
                 // Only rows whose favourite column is exactly the string 'yes' are listed.
                 favouriteFragment2.cursor = helper.db.rawQuery("SELECT * FROM wallpaper_table WHERE favourite='yes'", null);

@@ -76,8 +76,6 @@ public class PopularFragment extends Fragment {
             try {
                 PopularFragment.this.dbHelper.openExistingDatabase();
                 WallpaperDatabaseHelper helper = PopularFragment.this.dbHelper;
-                // The handle opened above only shows that the file is there, so it is closed here.
-                helper.db.close();
                 helper.db = helper.getReadableDatabase();
                 Cursor query = helper.db.rawQuery("SELECT * FROM wallpaper_table", null);
                 PopularFragment.this.cursor = query;

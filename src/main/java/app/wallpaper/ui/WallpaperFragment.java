@@ -69,8 +69,6 @@ public class WallpaperFragment extends Fragment {
                 WallpaperFragment.this.dbHelper.openExistingDatabase();
                 WallpaperFragment wallpaperFragment2 = WallpaperFragment.this;
                 WallpaperDatabaseHelper helper = wallpaperFragment2.dbHelper;
-                // The handle opened above only shows that the file is there, so it is closed here.
-                helper.db.close();
                 helper.db = helper.getReadableDatabase();
                 wallpaperFragment2.cursor = helper.db.rawQuery("SELECT * FROM wallpaper_table", null);
                 // On an empty table moveToFirst returns false, leaving an empty list rather than

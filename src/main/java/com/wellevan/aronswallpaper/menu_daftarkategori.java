@@ -85,8 +85,6 @@ public class menu_daftarkategori extends AppCompatActivity {
                 menu_daftarkategori.this.dbHelper.openExistingDatabase();
                 WallpaperDatabaseHelper wallpaperDatabaseHelper = menu_daftarkategori.this.dbHelper;
                 String str = menu_daftarkategori.this.category;
-                // The handle opened above only shows that the file is there, so it is closed here.
-                wallpaperDatabaseHelper.db.close();
                 wallpaperDatabaseHelper.db = wallpaperDatabaseHelper.getReadableDatabase();
                 // The category is a bind argument, so quotes or other SQL characters in it match
                 // literally; String.valueOf turns a null category into the text "null".
