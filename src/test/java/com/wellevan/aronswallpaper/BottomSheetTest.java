@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.bottomsheet.SheetOffsetListener;
 import app.bottomsheet.SheetStateCommand;
 
-/** Job 15: the bottom sheet helpers, used as the README's examples use them. */
+/** The bottom sheet helpers, used as the README's examples use them. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomSheetTest {
 

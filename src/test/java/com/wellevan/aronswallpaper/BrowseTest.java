@@ -49,7 +49,7 @@ import app.wallpaper.ui.WallpaperFragment;
 import model.WallpaperItem;
 import wallpaper.WallpaperUtils;
 
-/** Jobs 1 to 5 and 7: the launcher, its four tabs and the category screen, on the shipped data. */
+/** The launcher, its four tabs and the category screen, on the shipped data. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowseTest {

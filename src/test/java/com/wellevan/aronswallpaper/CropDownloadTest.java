@@ -40,7 +40,7 @@ import java.io.InputStream;
 import app.wallpaper.ui.WallpaperFragment;
 import wallpaper.WallpaperStorage;
 
-/** Jobs 12 to 14: the crop screen, the downloads screen and the ad calls on their stand-ins. */
+/** The crop screen, the downloads screen and the ad calls on their stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropDownloadTest {

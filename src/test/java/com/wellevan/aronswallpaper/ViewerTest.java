@@ -49,7 +49,7 @@ import model.WallpaperItem;
 import wallpaper.WallpaperStorage;
 import wallpaper.WallpaperUtils;
 
-/** Jobs 6 and 8 to 11: the favourite toggle, and the viewer opened from the wallpapers grid. */
+/** The favourite toggle, and the viewer opened from the wallpapers grid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewerTest {
