@@ -4,18 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One wallpaper row: image holds its url (a local file path for downloads) and name its row id.
+ * One wallpaper row: its category, its row id, its image url (a local file path for downloads) and
+ * its favourite flag ("yes" or "no").
  * Parcelable, so whole lists travel to the viewer as an intent extra.
  */
 public class WallpaperItem implements Parcelable {
     public String category;
-    public int name;
+    public int id;
     public String image;
     public String favourite;
 
     public WallpaperItem(String category, int id, String url, String favourite) {
         this.category = category;
-        this.name = id;
+        this.id = id;
         this.image = url;
         this.favourite = favourite;
     }
@@ -44,7 +45,7 @@ public class WallpaperItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(category);
-        dest.writeInt(name);
+        dest.writeInt(id);
         dest.writeString(image);
         dest.writeString(favourite);
     }

@@ -57,7 +57,7 @@ public final class LockWallpaperClickListener implements View.OnClickListener {
             // The FLAG_LOCK overload in WallpaperSetter needs N. This dialog only appears from N,
             // so the check holds.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                WallpaperSetter.setWallpaper(wallpaperManager, bitmap);
+                WallpaperSetter.setLockWallpaper(wallpaperManager, bitmap);
         } catch (IOException e) {
             e.printStackTrace();
             progressLayout.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ public final class WallpaperSetter {
     /**
      * Sets only the lock screen. The flags overload needs API 24, so callers check N.
      */
-    public static void setWallpaper(WallpaperManager wallpaperManager, Bitmap bitmap) throws IOException {
+    public static void setLockWallpaper(WallpaperManager wallpaperManager, Bitmap bitmap) throws IOException {
         wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
     }
 }

@@ -31,7 +31,7 @@ public final class FavoriteRemoveClickListener implements View.OnClickListener {
         }
         // Unmarking a favourite also drops it from this list
         if (favoritesFragmentAdapter.items.get(position).favourite.equals("yes")) {
-            favoritesFragmentAdapter.database.updateFavourite(favoritesFragmentAdapter.items.get(position).name, "no");
+            favoritesFragmentAdapter.database.updateFavourite(favoritesFragmentAdapter.items.get(position).id, "no");
             favoritesFragmentAdapter.items.get(position).favourite = "no";
             // This removes by index, so every later item shifts down by one.
             favoritesFragmentAdapter.items.remove(position);

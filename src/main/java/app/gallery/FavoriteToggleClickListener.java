@@ -32,10 +32,10 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
         if (wallpaperFragmentAdapter.items.get(position).favourite.equals("no")) {
             // The database is written before the in-memory item, so a failed update leaves the
             // list unchanged.
-            wallpaperFragmentAdapter.database.updateFavourite(wallpaperFragmentAdapter.items.get(position).name, "yes");
+            wallpaperFragmentAdapter.database.updateFavourite(wallpaperFragmentAdapter.items.get(position).id, "yes");
             wallpaperFragmentAdapter.items.get(position).favourite = "yes";
         } else {
-            wallpaperFragmentAdapter.database.updateFavourite(wallpaperFragmentAdapter.items.get(position).name, "no");
+            wallpaperFragmentAdapter.database.updateFavourite(wallpaperFragmentAdapter.items.get(position).id, "no");
             wallpaperFragmentAdapter.items.get(position).favourite = "no";
         }
         // The list never shrinks here, so positions stay valid; the full refresh only redraws the

@@ -127,11 +127,11 @@ public class FavouriteFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 10 together with result code 10 triggers a refresh. The current
         // adapter is notified first, then a fresh load replaces it with a new adapter.
-        if (i == 10 && i2 == 10) {
+        if (requestCode == 10 && resultCode == 10) {
             this.adapter.notifyDataSetChanged();
             new FavouriteLoader().execute(new Void[0]);
         }

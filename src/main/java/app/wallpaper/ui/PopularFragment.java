@@ -130,11 +130,11 @@ public class PopularFragment extends Fragment {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 10 together with result code 10 triggers a reload. The reload shows
         // the loading layout again and builds a new adapter.
-        if (i == 10 && i2 == 10) {
+        if (requestCode == 10 && resultCode == 10) {
             this.adapter.notifyDataSetChanged();
             new PopularLoader().execute(new Void[0]);
         }

@@ -127,11 +127,11 @@ public class WallpaperFragment extends Fragment {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 10 together with result code 10 triggers a reload. The old adapter is
         // notified before a new one is built.
-        if (i == 10 && i2 == 10) {
+        if (requestCode == 10 && resultCode == 10) {
             adapter.notifyDataSetChanged();
             new WallpaperLoader().execute(new Void[0]);
         }

@@ -9,14 +9,14 @@ import com.bumptech.glide.Glide;
  * saves it.
  */
 public final class WallpaperPageHolder implements View.OnClickListener {
-    public final menu_setwallpaper this$0;
+    public final menu_setwallpaper activity;
 
     public WallpaperPageHolder(menu_setwallpaper activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        Glide.with(this$0).asBitmap().load(this$0.currentImage()).into(new WallpaperTarget(this));
+        Glide.with(activity).asBitmap().load(activity.currentImage()).into(new WallpaperTarget(this));
     }
 }

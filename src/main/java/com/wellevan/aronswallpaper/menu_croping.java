@@ -84,15 +84,15 @@ public class menu_croping extends AppCompatActivity implements MaxAdViewAdListen
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 203) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 203) {
             CropImage.ActivityResult result = intent != null ? (CropImage.ActivityResult) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
 
             // -1 is Activity.RESULT_OK.
-            if (i2 == -1) {
+            if (resultCode == -1) {
                 result.getClass();
-            } else if (i2 == 204) {
+            } else if (resultCode == 204) {
                 result.getClass();
             }
         }

@@ -42,10 +42,10 @@ public class menu_download extends AppCompatActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The viewer answers 10 when it closes, for instance after deleting a file.
-        if (i == 10 && i2 == 10) {
+        if (requestCode == 10 && resultCode == 10) {
             loadWallpapers();
         }
     }

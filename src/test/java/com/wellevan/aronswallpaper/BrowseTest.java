@@ -108,7 +108,7 @@ public class BrowseTest {
         assertTrue(shown >= 1 && shown <= 6);
         HashSet<Integer> ids = new HashSet<>();
         for (Object item : popular.groupedWallpapers) {
-            ids.add(((WallpaperItem) item).name);
+            ids.add(((WallpaperItem) item).id);
         }
         assertEquals(shown, ids.size());
     }

@@ -212,7 +212,7 @@ public class ViewerTest {
     public void favouriteToggleAsksForStorageFirstThenFlipsTheRowBothWays() {
         launch();
         int position = grid.wallpapers.indexOf(grid.wallpapers.stream().filter(w -> ((WallpaperItem) w).favourite.equals("no")).findFirst().get());
-        int id = item(position).name;
+        int id = item(position).id;
         ImageView icon = row(grid.wallList, position).findViewById(R.id.downloadIV);
         icon.performClick();
         assertArrayEquals(WallpaperUtils.PERMISSIONS, shadowOf(launcher).getLastRequestedPermission().requestedPermissions);
