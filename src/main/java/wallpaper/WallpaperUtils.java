@@ -1,9 +1,11 @@
 package wallpaper;
 
+import android.Manifest;
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -32,7 +34,7 @@ public final class WallpaperUtils extends Activity {
     /**
      * Storage permission names for use with hasMissingPermissions.
      */
-    public static String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    public static String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     public static void showSetWallpaperDialog(Context context, final Bitmap bitmap) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -93,12 +95,12 @@ public final class WallpaperUtils extends Activity {
 
 
     /**
-     * 0 is PERMISSION_GRANTED. Returns true at the first permission not granted; with no
-     * permissions passed it returns false.
+     * Returns true at the first permission not granted; with no permissions passed it returns
+     * false.
      */
     public static boolean hasMissingPermissions(FragmentActivity activity, String... permissions) {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }

@@ -34,7 +34,7 @@ public final class ShareWallpaperClickListener implements View.OnClickListener {
         String path = myWallpaperAdapter.items.get(position).image;
         Activity activity = myWallpaperAdapter.activity;
         String saveDirectory = WallpaperStorage.saveDirectory;
-        Intent intent = new Intent("android.intent.action.SEND", Uri.parse(String.valueOf(path)));
+        Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse(String.valueOf(path)));
         File file = new File(path);
         // A content URI from the app's FileProvider, with read access granted to the receiver;
         // a file URI may not leave the app from Android N on.
@@ -43,7 +43,7 @@ public final class ShareWallpaperClickListener implements View.OnClickListener {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The same URI goes in EXTRA_STREAM, which is where receiving apps read the shared
         // content.
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         // The chooser makes the user pick the target app each time.
         startContextActivity(activity, Intent.createChooser(intent, "Share Image using"));
     }

@@ -119,8 +119,7 @@ public class CategoryFragment extends Fragment {
                 categoryFragment2.columnHeights[i] = categoryFragment2.random.nextInt(400) + 400;
             }
             CategoryFragment categoryFragment3 = CategoryFragment.this;
-            // Two spans with orientation 1, which is StaggeredGridLayoutManager.VERTICAL.
-            categoryFragment3.layoutManager = new StaggeredGridLayoutManager(2, 1);
+            categoryFragment3.layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             CategoryFragment categoryFragment4 = CategoryFragment.this;
             categoryFragment4.categoryList.setLayoutManager(categoryFragment4.layoutManager);
             CategoryFragment categoryFragment5 = CategoryFragment.this;

@@ -1,5 +1,7 @@
 package app.wallpaper.ui;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -7,7 +9,7 @@ import app.gallery.WallpaperFragmentAdapter;
 
 /**
  * Posted two seconds after WallpaperLoader finishes and runs on the main thread. It hides the
- * loading layout (8 is GONE) and shows the grid (0 is VISIBLE).
+ * loading layout and shows the grid.
  */
 public final class DelayedShowRunnable implements Runnable {
     public final WallpaperFragment.WallpaperLoader loader;
@@ -17,8 +19,8 @@ public final class DelayedShowRunnable implements Runnable {
         // The screen may be gone by now (left or turned within the delay): nothing to show then.
         if (loader.fragment.getActivity() == null)
             return;
-        loader.fragment.loaderLayout.setVisibility(8);
-        this.loader.fragment.scrollView.setVisibility(0);
+        loader.fragment.loaderLayout.setVisibility(View.GONE);
+        this.loader.fragment.scrollView.setVisibility(View.VISIBLE);
         // The adapter gets the full shuffled wallpapers list, not groupedWallpapers.
         this.loader.fragment.adapter = new WallpaperFragmentAdapter(this.loader.fragment.wallpapers, this.loader.fragment);
         loader.fragment.wallList.setLayoutManager(new GridLayoutManager(loader.fragment.getActivity(), 3));

@@ -92,12 +92,11 @@ public class FavouriteFragment extends Fragment {
         @Override // android.os.AsyncTask
         public final void onPostExecute(Void r3) {
             super.onPostExecute(r3);
-            // The empty layout shows when the list is null or has no rows. 0 is View.VISIBLE and 8
-            // is View.GONE.
+            // The empty layout shows when the list is null or has no rows.
             if (FavouriteFragment.this.favourites == null || FavouriteFragment.this.favourites.size() == 0) {
-                FavouriteFragment.this.emptyStatus.setVisibility(0);
+                FavouriteFragment.this.emptyStatus.setVisibility(View.VISIBLE);
             } else {
-                FavouriteFragment.this.emptyStatus.setVisibility(8);
+                FavouriteFragment.this.emptyStatus.setVisibility(View.GONE);
             }
             // Exceptions while building the grid are printed and not rethrown. The empty-state
             // visibility set above still applies.

@@ -1,5 +1,6 @@
 package com.wellevan.aronswallpaper;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -89,8 +90,7 @@ public class menu_croping extends AppCompatActivity implements MaxAdViewAdListen
         if (requestCode == 203) {
             CropImage.ActivityResult result = intent != null ? (CropImage.ActivityResult) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
 
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 result.getClass();
             } else if (resultCode == 204) {
                 result.getClass();
@@ -163,8 +163,7 @@ public class menu_croping extends AppCompatActivity implements MaxAdViewAdListen
 
         @Override // com.unity3d.ads.IUnityAdsShowListener
         public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
-            // Toast duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(menu_croping.this, "Successfully Applied Wallpaper", 0).show();
+            Toast.makeText(menu_croping.this, "Successfully Applied Wallpaper", Toast.LENGTH_SHORT).show();
             // Each completed show starts a new load, so an ad can be ready for the next show.
             UnityAds.load(menu_croping.this.adUnitId, menu_croping.this.loadListener);
         }
