@@ -63,16 +63,14 @@ public class CategoryFragment extends Fragment {
 
         @Override // android.os.AsyncTask
         public final Void doInBackground(Void... voidArr) {
-            CategoryFragment categoryFragment = CategoryFragment.this;
             // Each run creates a new helper. Its db field is assigned below before any query uses
             // it.
-            categoryFragment.dbHelper = new WallpaperDatabaseHelper(context);
+            CategoryFragment.this.dbHelper = new WallpaperDatabaseHelper(context);
             try {
                 CategoryFragment.this.dbHelper.openExistingDatabase();
-                CategoryFragment categoryFragment2 = CategoryFragment.this;
-                WallpaperDatabaseHelper helper = categoryFragment2.dbHelper;
+                WallpaperDatabaseHelper helper = CategoryFragment.this.dbHelper;
                 helper.db = helper.getReadableDatabase();
-                categoryFragment2.cursor = helper.db.rawQuery("SELECT * FROM wallpaper_categories", null);
+                CategoryFragment.this.cursor = helper.db.rawQuery("SELECT * FROM wallpaper_categories", null);
                 CategoryFragment.this.categories = new ArrayList<>();
                 // On an empty table moveToFirst returns false. categories is then an empty list,
                 // not null, so onPostExecute can still size arrays from it.
@@ -105,29 +103,19 @@ public class CategoryFragment extends Fragment {
 
         @Override // android.os.AsyncTask
         public final void onPostExecute(Void r4) {
-            CategoryFragment categoryFragment = CategoryFragment.this;
             // One height per category, so index i of columnHeights pairs with index i of
             // categories.
-            categoryFragment.columnHeights = new int[categoryFragment.categories.size()];
-            CategoryFragment categoryFragment2 = CategoryFragment.this;
-            int size = categoryFragment2.categories.size();
-            if (categoryFragment2.columnHeights == null) {
-                categoryFragment2.columnHeights = new int[size];
-            }
+            CategoryFragment.this.columnHeights = new int[CategoryFragment.this.categories.size()];
             // Random item heights from 400 to 799 for the staggered grid
-            for (int i = 0; i < categoryFragment2.columnHeights.length; i++) {
-                categoryFragment2.columnHeights[i] = categoryFragment2.random.nextInt(400) + 400;
+            for (int i = 0; i < CategoryFragment.this.columnHeights.length; i++) {
+                CategoryFragment.this.columnHeights[i] = CategoryFragment.this.random.nextInt(400) + 400;
             }
-            CategoryFragment categoryFragment3 = CategoryFragment.this;
-            categoryFragment3.layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            CategoryFragment categoryFragment4 = CategoryFragment.this;
-            categoryFragment4.categoryList.setLayoutManager(categoryFragment4.layoutManager);
-            CategoryFragment categoryFragment5 = CategoryFragment.this;
+            CategoryFragment.this.layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            CategoryFragment.this.categoryList.setLayoutManager(CategoryFragment.this.layoutManager);
             // The adapter receives the same heights array that was filled above, so it must be
             // created after the loop.
-            categoryFragment5.adapter = new FolderAdapter(categoryFragment5.categories, CategoryFragment.this.getActivity(), CategoryFragment.this.columnHeights);
-            CategoryFragment categoryFragment6 = CategoryFragment.this;
-            categoryFragment6.categoryList.setAdapter(categoryFragment6.adapter);
+            CategoryFragment.this.adapter = new FolderAdapter(CategoryFragment.this.categories, CategoryFragment.this.getActivity(), CategoryFragment.this.columnHeights);
+            CategoryFragment.this.categoryList.setAdapter(CategoryFragment.this.adapter);
             CategoryFragment.this.categoryList.addItemDecoration(new SpacingDecoration());
             CategoryFragment.this.categoryList.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener());
             super.onPostExecute(r4);

@@ -55,30 +55,24 @@ public class FavouriteFragment extends Fragment {
 
         @Override // android.os.AsyncTask
         public final Void doInBackground(Void... voidArr) {
-            FavouriteFragment favouriteFragment = FavouriteFragment.this;
-            favouriteFragment.dbHelper = new WallpaperDatabaseHelper(context);
+            FavouriteFragment.this.dbHelper = new WallpaperDatabaseHelper(context);
             try {
                 FavouriteFragment.this.dbHelper.openExistingDatabase();
-                FavouriteFragment favouriteFragment2 = FavouriteFragment.this;
-                WallpaperDatabaseHelper helper = favouriteFragment2.dbHelper;
+                WallpaperDatabaseHelper helper = FavouriteFragment.this.dbHelper;
                 helper.db = helper.getReadableDatabase();
                 // Only rows whose favourite column is exactly the string 'yes' are listed.
-                favouriteFragment2.cursor = helper.db.rawQuery("SELECT * FROM wallpaper_table WHERE favourite='yes'", null);
+                FavouriteFragment.this.cursor = helper.db.rawQuery("SELECT * FROM wallpaper_table WHERE favourite='yes'", null);
                 FavouriteFragment.this.favourites = new ArrayList<>();
                 if (FavouriteFragment.this.cursor.moveToFirst()) {
                     do {
-                        ArrayList<WallpaperItem> arrayList = FavouriteFragment.this.favourites;
                         Cursor cursor = FavouriteFragment.this.cursor;
                         int id = cursor.getInt(cursor.getColumnIndex("id"));
-                        Cursor cursor1 = FavouriteFragment.this.cursor;
-                        String string = cursor1.getString(cursor1.getColumnIndex("category"));
-                        Cursor cursor2 = FavouriteFragment.this.cursor;
-                        String string2 = cursor2.getString(cursor2.getColumnIndex("url"));
-                        Cursor cursor3 = FavouriteFragment.this.cursor;
-                        String string3 = cursor3.getString(cursor3.getColumnIndex("favourite"));
+                        String category = cursor.getString(cursor.getColumnIndex("category"));
+                        String url = cursor.getString(cursor.getColumnIndex("url"));
+                        String favourite = cursor.getString(cursor.getColumnIndex("favourite"));
                         // The constructor takes category, id, url, favourite in that order, which
                         // differs from the order the columns are read.
-                        arrayList.add(new WallpaperItem(string, id, string2, string3));
+                        FavouriteFragment.this.favourites.add(new WallpaperItem(category, id, url, favourite));
                     } while (FavouriteFragment.this.cursor.moveToNext());
                 }
                 FavouriteFragment.this.cursor.close();
@@ -101,8 +95,7 @@ public class FavouriteFragment extends Fragment {
             // Exceptions while building the grid are printed and not rethrown. The empty-state
             // visibility set above still applies.
             try {
-                FavouriteFragment favouriteFragment = FavouriteFragment.this;
-                favouriteFragment.adapter = new FavoritesFragmentAdapter(favouriteFragment.favourites, favouriteFragment);
+                FavouriteFragment.this.adapter = new FavoritesFragmentAdapter(FavouriteFragment.this.favourites, FavouriteFragment.this);
                 FavouriteFragment.this.favouriteList.setLayoutManager(new GridLayoutManager(FavouriteFragment.this.getActivity(), 3));
                 FavouriteFragment.this.favouriteList.setItemAnimator(new DefaultItemAnimator());
                 FavouriteFragment.this.favouriteList.setAdapter(FavouriteFragment.this.adapter);

@@ -64,8 +64,7 @@ public class PopularFragment extends Fragment {
 
         @Override
         public final Void doInBackground(Void... tasks) {
-            PopularFragment popularFragment = PopularFragment.this;
-            popularFragment.dbHelper = new WallpaperDatabaseHelper(context);
+            PopularFragment.this.dbHelper = new WallpaperDatabaseHelper(context);
             try {
                 // The database file must exist before openExistingDatabase. A failed copy becomes
                 // an Error, which ends the task instead of showing an empty grid.
@@ -82,16 +81,12 @@ public class PopularFragment extends Fragment {
                 PopularFragment.this.wallpapers = new ArrayList();
                 if (query.moveToFirst()) {
                     do {
-                        ArrayList arrayList = PopularFragment.this.wallpapers;
                         Cursor cursor = PopularFragment.this.cursor;
                         int id = cursor.getInt(cursor.getColumnIndex("id"));
-                        Cursor cursor1 = PopularFragment.this.cursor;
-                        String string = cursor1.getString(cursor1.getColumnIndex("category"));
-                        Cursor cursor2 = PopularFragment.this.cursor;
-                        String string2 = cursor2.getString(cursor2.getColumnIndex("url"));
-                        Cursor cursor3 = PopularFragment.this.cursor;
-                        String string3 = cursor3.getString(cursor3.getColumnIndex("favourite"));
-                        arrayList.add(new WallpaperItem(string, id, string2, string3));
+                        String category = cursor.getString(cursor.getColumnIndex("category"));
+                        String url = cursor.getString(cursor.getColumnIndex("url"));
+                        String favourite = cursor.getString(cursor.getColumnIndex("favourite"));
+                        PopularFragment.this.wallpapers.add(new WallpaperItem(category, id, url, favourite));
                     } while (PopularFragment.this.cursor.moveToNext());
                 }
                 PopularFragment.this.cursor.close();

@@ -55,9 +55,7 @@ public class WallpaperFragment extends Fragment {
 
         @Override
         public final Void doInBackground(Void... tasks) {
-            String str;
-            WallpaperFragment wallpaperFragment = WallpaperFragment.this;
-            wallpaperFragment.dbHelper = new WallpaperDatabaseHelper(context);
+            WallpaperFragment.this.dbHelper = new WallpaperDatabaseHelper(context);
             try {
                 // The database file must exist before it is opened. A failed copy becomes an Error
                 // and ends the task.
@@ -67,25 +65,20 @@ public class WallpaperFragment extends Fragment {
             }
             try {
                 WallpaperFragment.this.dbHelper.openExistingDatabase();
-                WallpaperFragment wallpaperFragment2 = WallpaperFragment.this;
-                WallpaperDatabaseHelper helper = wallpaperFragment2.dbHelper;
+                WallpaperDatabaseHelper helper = WallpaperFragment.this.dbHelper;
                 helper.db = helper.getReadableDatabase();
-                wallpaperFragment2.cursor = helper.db.rawQuery("SELECT * FROM wallpaper_table", null);
+                WallpaperFragment.this.cursor = helper.db.rawQuery("SELECT * FROM wallpaper_table", null);
                 // On an empty table moveToFirst returns false, leaving an empty list rather than
                 // null for the adapter.
                 WallpaperFragment.this.wallpapers = new ArrayList();
                 if (WallpaperFragment.this.cursor.moveToFirst()) {
                     do {
-                        ArrayList arrayList = WallpaperFragment.this.wallpapers;
                         Cursor cursor = WallpaperFragment.this.cursor;
                         int id = cursor.getInt(cursor.getColumnIndex("id"));
-                        Cursor cursor1 = WallpaperFragment.this.cursor;
-                        String string = cursor1.getString(cursor1.getColumnIndex("category"));
-                        Cursor cursor2 = WallpaperFragment.this.cursor;
-                        String string2 = cursor2.getString(cursor2.getColumnIndex("url"));
-                        Cursor cursor3 = WallpaperFragment.this.cursor;
-                        str = cursor3.getString(cursor3.getColumnIndex("favourite"));
-                        arrayList.add(new WallpaperItem(string, id, string2, str));
+                        String category = cursor.getString(cursor.getColumnIndex("category"));
+                        String url = cursor.getString(cursor.getColumnIndex("url"));
+                        String favourite = cursor.getString(cursor.getColumnIndex("favourite"));
+                        WallpaperFragment.this.wallpapers.add(new WallpaperItem(category, id, url, favourite));
                     } while (WallpaperFragment.this.cursor.moveToNext());
                 }
                 WallpaperFragment.this.cursor.close();
@@ -93,8 +86,7 @@ public class WallpaperFragment extends Fragment {
                 // The wallpapers list, in this shuffled order, is what DelayedShowRunnable hands
                 // to the adapter.
                 Collections.shuffle(WallpaperFragment.this.wallpapers);
-                WallpaperFragment wallpaperFragment3 = WallpaperFragment.this;
-                wallpaperFragment3.groupedWallpapers = WallpaperUtils.pickRandomItems(wallpaperFragment3.wallpapers);
+                WallpaperFragment.this.groupedWallpapers = WallpaperUtils.pickRandomItems(WallpaperFragment.this.wallpapers);
                 // Shuffled again after pickRandomItems, so the order of groupedWallpapers varies
                 // on every load.
                 Collections.shuffle(WallpaperFragment.this.groupedWallpapers);

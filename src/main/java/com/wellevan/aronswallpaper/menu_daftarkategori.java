@@ -78,24 +78,23 @@ public class menu_daftarkategori extends AppCompatActivity {
 
         @Override
         public final Void doInBackground(Void... voidArr) {
-            menu_daftarkategori menu_daftarkategoriVar = menu_daftarkategori.this;
             // A new helper is created on every run and kept on the activity.
-            menu_daftarkategoriVar.dbHelper = new WallpaperDatabaseHelper(menu_daftarkategori.this);
+            menu_daftarkategori.this.dbHelper = new WallpaperDatabaseHelper(menu_daftarkategori.this);
             try {
                 menu_daftarkategori.this.dbHelper.openExistingDatabase();
-                WallpaperDatabaseHelper wallpaperDatabaseHelper = menu_daftarkategori.this.dbHelper;
-                String str = menu_daftarkategori.this.category;
-                wallpaperDatabaseHelper.db = wallpaperDatabaseHelper.getReadableDatabase();
+                WallpaperDatabaseHelper helper = menu_daftarkategori.this.dbHelper;
+                helper.db = helper.getReadableDatabase();
                 // The category is a bind argument, so quotes or other SQL characters in it match
                 // literally; String.valueOf turns a null category into the text "null".
-                menu_daftarkategori.this.cursor = wallpaperDatabaseHelper.db.rawQuery("SELECT * FROM wallpaper_table WHERE category=?", new String[]{String.valueOf(str)});
+                menu_daftarkategori.this.cursor = helper.db.rawQuery("SELECT * FROM wallpaper_table WHERE category=?", new String[]{String.valueOf(menu_daftarkategori.this.category)});
                 menu_daftarkategori.this.wallpapers = new ArrayList();
                 // With no matching rows, wallpapers stays an empty list, not null.
                 if (menu_daftarkategori.this.cursor.moveToFirst()) {
                     do {
                         // Columns are looked up by name, so the column order of the table does not
                         // matter.
-                        menu_daftarkategori.this.wallpapers.add(new WallpaperItem(menu_daftarkategori.this.cursor.getString(menu_daftarkategori.this.cursor.getColumnIndex("category")), menu_daftarkategori.this.cursor.getInt(menu_daftarkategori.this.cursor.getColumnIndex("id")), menu_daftarkategori.this.cursor.getString(menu_daftarkategori.this.cursor.getColumnIndex("url")), menu_daftarkategori.this.cursor.getString(menu_daftarkategori.this.cursor.getColumnIndex("favourite"))));
+                        Cursor cursor = menu_daftarkategori.this.cursor;
+                        menu_daftarkategori.this.wallpapers.add(new WallpaperItem(cursor.getString(cursor.getColumnIndex("category")), cursor.getInt(cursor.getColumnIndex("id")), cursor.getString(cursor.getColumnIndex("url")), cursor.getString(cursor.getColumnIndex("favourite"))));
                     } while (menu_daftarkategori.this.cursor.moveToNext());
                 }
                 menu_daftarkategori.this.cursor.close();
