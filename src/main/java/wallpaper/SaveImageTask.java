@@ -76,11 +76,9 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
         } catch (final Exception ex) {
             ex.printStackTrace();
-            ex.getMessage();
 
         } catch (final OutOfMemoryError ex) {
             ex.printStackTrace();
-            ex.getMessage();
         }
         return null;
     }

@@ -12,8 +12,6 @@ import com.safedk.android.utils.Logger;
 
 import java.io.File;
 
-import wallpaper.WallpaperStorage;
-
 /**
  * Shares the tapped downloaded wallpaper through a system chooser.
  */
@@ -33,7 +31,6 @@ public final class ShareWallpaperClickListener implements View.OnClickListener {
         // For downloads, image holds a local file path, not a URL.
         String path = myWallpaperAdapter.items.get(position).image;
         Activity activity = myWallpaperAdapter.activity;
-        String saveDirectory = WallpaperStorage.saveDirectory;
         Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse(String.valueOf(path)));
         File file = new File(path);
         // A content URI from the app's FileProvider, with read access granted to the receiver;

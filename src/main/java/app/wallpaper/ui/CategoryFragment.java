@@ -126,7 +126,6 @@ public class CategoryFragment extends Fragment {
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_category, container, false);
-        getActivity().getSupportFragmentManager();
         this.categoryList = (RecyclerView) view.findViewById(R.id.categoryList);
         // categoryList must be assigned before the loader starts, because onPostExecute uses it.
         new CategoryLoader().execute(new Void[0]);

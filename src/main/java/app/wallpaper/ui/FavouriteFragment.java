@@ -109,7 +109,6 @@ public class FavouriteFragment extends Fragment {
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_favourite, container, false);
-        getActivity().getSupportFragmentManager();
         this.emptyStatus = (LinearLayout) view.findViewById(R.id.emptyStatus);
         this.favouriteList = (RecyclerView) view.findViewById(R.id.favouriteList);
         // emptyStatus and favouriteList must be found before the loader starts, because

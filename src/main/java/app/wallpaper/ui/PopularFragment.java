@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
@@ -139,7 +138,6 @@ public class PopularFragment extends Fragment {
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.frag_popular, viewGroup, false);
-        getActivity().getSupportFragmentManager();
         this.wallList = (RecyclerView) inflate.findViewById(R.id.wallList);
         // This id comes from the com.applovin.sdk R class, not the app's own R, so the inflated
         // layout must contain a view with that id.
@@ -148,7 +146,6 @@ public class PopularFragment extends Fragment {
         // loaderLayout and scrollView must be found before the loader starts, because onPreExecute
         // uses them immediately.
         new PopularLoader().execute(new Void[0]);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.banner_container);
         return inflate;
     }
 

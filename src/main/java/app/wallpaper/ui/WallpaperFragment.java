@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
@@ -26,7 +25,6 @@ import com.wellevan.aronswallpaper.R;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 import wallpaper.WallpaperDatabaseHelper;
 import wallpaper.WallpaperUtils;
@@ -114,10 +112,6 @@ public class WallpaperFragment extends Fragment {
         }
     }
 
-    public WallpaperFragment() {
-        new Random();
-    }
-
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
@@ -133,17 +127,14 @@ public class WallpaperFragment extends Fragment {
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.frag_wallpaper, viewGroup, false);
-        getActivity().getSupportFragmentManager();
         this.wallList = (RecyclerView) inflate.findViewById(R.id.wallList);
         // This id is taken from the com.applovin.sdk R class, so the inflated layout must contain
         // a view with that id.
         this.scrollView = (ScrollView) inflate.findViewById(com.applovin.sdk.R.id.scrollView);
         this.loaderLayout = (RelativeLayout) inflate.findViewById(R.id.loaderLay);
-        RecyclerView categoryList = (RecyclerView) inflate.findViewById(R.id.categoryList);
         // All three views are assigned before the loader starts, because onPreExecute and
         // DelayedShowRunnable use them.
         new WallpaperLoader().execute(new Void[0]);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.banner_container);
         return inflate;
     }
 

@@ -46,7 +46,6 @@ public class menu_croping extends AppCompatActivity implements MaxAdViewAdListen
     public InitListener initListener = new InitListener();
     public AdLoadListener loadListener = new AdLoadListener();
     public AdShowListener showListener = new AdShowListener();
-    public static final int defaultIndex = 0;
 
     @Override
     public final void onBackPressed() {
@@ -64,7 +63,6 @@ public class menu_croping extends AppCompatActivity implements MaxAdViewAdListen
         AppLovinSdk.initializeSdk(this, new OnSdkInitializedListener());
         Intent intent = getIntent();
         this.imageUrl = intent.getStringExtra("image_url");
-        intent.getStringExtra("prefixPath");
         this.cropView = (CropImageView) findViewById(R.id.CropImageView);
         // The crop view gets the image twice: from the URI here, then from the bitmap the request
         // below delivers. Whichever arrives last is what the view shows.

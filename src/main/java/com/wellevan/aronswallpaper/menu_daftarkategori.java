@@ -29,7 +29,6 @@ import app.gallery.CategoryAdapter;
  * database off the main thread.
  */
 public class menu_daftarkategori extends AppCompatActivity {
-    public static final int defaultValue = 0;
     public CategoryAdapter adapter;
     public String category;
     public Cursor cursor;
