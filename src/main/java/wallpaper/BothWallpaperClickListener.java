@@ -33,29 +33,22 @@ public final class BothWallpaperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog alertDialog = this.dialog;
-        LinearLayout linearLayout = this.optionLayout;
-        LinearLayout progressLayout = this.progressLayout;
-
-        Context context = this.context;
-        Bitmap bitmap = this.bitmap;
-
-        alertDialog.setCancelable(false);
-        linearLayout.setVisibility(View.GONE);
+        dialog.setCancelable(false);
+        optionLayout.setVisibility(View.GONE);
         progressLayout.setVisibility(View.VISIBLE);
 
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
         // Hides progress and then shows an ad. It is queued, so it runs after this handler
         // returns.
         new Handler().postDelayed(new HideProgressRunnable(progressLayout, context), 1);
-        alertDialog.dismiss();
+        dialog.dismiss();
 
         try {
             // No version check here, since the single-argument setBitmap exists on all levels.
             wallpaperManager.setBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
-            alertDialog.dismiss();
+            dialog.dismiss();
             // Hides progress at once on failure. The queued runnable still runs later and shows
             // the ad.
             progressLayout.setVisibility(View.GONE);

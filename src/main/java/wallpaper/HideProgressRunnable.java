@@ -24,10 +24,7 @@ public final class HideProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LinearLayout linearLayout = this.progressLayout;
-        Context context = this.context;
-
-        linearLayout.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.GONE);
         showAdFor(context);
     }
 

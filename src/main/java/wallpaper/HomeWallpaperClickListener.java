@@ -34,16 +34,8 @@ public final class HomeWallpaperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-
-        AlertDialog dialog = this.dialog;
-        LinearLayout linearLayout = this.optionLayout;
-        LinearLayout progressLayout = this.progressLayout;
-
-        Context context = this.context;
-        Bitmap bitmap = this.bitmap;
-
         dialog.setCancelable(false);
-        linearLayout.setVisibility(View.GONE);
+        optionLayout.setVisibility(View.GONE);
         // Hides the options and shows progress before any wallpaper work starts.
         progressLayout.setVisibility(View.VISIBLE);
 

@@ -2,11 +2,9 @@ package wallpaper;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.wellevan.aronswallpaper.menu_setwallpaper;
 
 /**
@@ -25,14 +23,9 @@ public final class LoadImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        AlertDialog dialog = this.dialog;
-        Context context = this.context;
-        String url = this.url;
-
         // The dialog cannot be cancelled while loading; WallpaperBitmapTarget dismisses it when
         // the load succeeds or fails.
         dialog.setCancelable(false);
-        RequestBuilder<Bitmap> o2 = Glide.with(context).asBitmap().load(url);
-        o2.into(new WallpaperBitmapTarget(context, dialog));
+        Glide.with(context).asBitmap().load(url).into(new WallpaperBitmapTarget(context, dialog));
     }
 }

@@ -34,16 +34,8 @@ public final class LockWallpaperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-
-        AlertDialog alertDialog = this.dialog;
-        LinearLayout linearLayout = this.optionLayout;
-        LinearLayout progressLayout = this.progressLayout;
-
-        Context context = this.context;
-        Bitmap bitmap = this.bitmap;
-
-        alertDialog.setCancelable(false);
-        linearLayout.setVisibility(View.GONE);
+        dialog.setCancelable(false);
+        optionLayout.setVisibility(View.GONE);
         // Options are hidden and progress shown before the dialog closes and the wallpaper is set.
         progressLayout.setVisibility(View.VISIBLE);
 
@@ -51,7 +43,7 @@ public final class LockWallpaperClickListener implements View.OnClickListener {
         // Queued with a 1 ms delay, so it runs after the setting below has finished.
         new Handler().postDelayed(new HideProgressRunnable(progressLayout, context), 1);
 
-        alertDialog.dismiss();
+        dialog.dismiss();
 
         try {
             // The FLAG_LOCK overload in WallpaperSetter needs N. This dialog only appears from N,
@@ -65,7 +57,7 @@ public final class LockWallpaperClickListener implements View.OnClickListener {
         }
         // Dismissed on both the success and failure paths; repeated dismiss calls have no further
         // effect.
-        alertDialog.dismiss();
+        dialog.dismiss();
     }
 
 

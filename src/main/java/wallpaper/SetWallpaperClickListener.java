@@ -26,8 +26,6 @@ public final class SetWallpaperClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Context context = this.context;
-        Bitmap bitmap = this.bitmap;
         try {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
             // Runs on the UI thread. The progress dialog appears only after this returns and only

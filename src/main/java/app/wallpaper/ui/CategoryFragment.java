@@ -128,7 +128,7 @@ public class CategoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.frag_category, container, false);
         this.categoryList = (RecyclerView) view.findViewById(R.id.categoryList);
         // categoryList must be assigned before the loader starts, because onPostExecute uses it.
-        new CategoryLoader().execute(new Void[0]);
+        new CategoryLoader().execute();
         return view;
     }
 

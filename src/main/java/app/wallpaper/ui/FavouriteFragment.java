@@ -113,7 +113,7 @@ public class FavouriteFragment extends Fragment {
         this.favouriteList = (RecyclerView) view.findViewById(R.id.favouriteList);
         // emptyStatus and favouriteList must be found before the loader starts, because
         // onPostExecute reads both.
-        new FavouriteLoader().execute(new Void[0]);
+        new FavouriteLoader().execute();
         return view;
     }
 
@@ -124,7 +124,7 @@ public class FavouriteFragment extends Fragment {
         // adapter is notified first, then a fresh load replaces it with a new adapter.
         if (requestCode == 10 && resultCode == 10) {
             this.adapter.notifyDataSetChanged();
-            new FavouriteLoader().execute(new Void[0]);
+            new FavouriteLoader().execute();
         }
     }
 

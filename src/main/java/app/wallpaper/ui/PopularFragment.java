@@ -130,7 +130,7 @@ public class PopularFragment extends Fragment {
         // the loading layout again and builds a new adapter.
         if (requestCode == 10 && resultCode == 10) {
             this.adapter.notifyDataSetChanged();
-            new PopularLoader().execute(new Void[0]);
+            new PopularLoader().execute();
         }
     }
 
@@ -145,7 +145,7 @@ public class PopularFragment extends Fragment {
         this.loaderLayout = (RelativeLayout) inflate.findViewById(R.id.loaderLay);
         // loaderLayout and scrollView must be found before the loader starts, because onPreExecute
         // uses them immediately.
-        new PopularLoader().execute(new Void[0]);
+        new PopularLoader().execute();
         return inflate;
     }
 

@@ -119,7 +119,7 @@ public class WallpaperFragment extends Fragment {
         // notified before a new one is built.
         if (requestCode == 10 && resultCode == 10) {
             adapter.notifyDataSetChanged();
-            new WallpaperLoader().execute(new Void[0]);
+            new WallpaperLoader().execute();
         }
     }
 
@@ -134,7 +134,7 @@ public class WallpaperFragment extends Fragment {
         this.loaderLayout = (RelativeLayout) inflate.findViewById(R.id.loaderLay);
         // All three views are assigned before the loader starts, because onPreExecute and
         // DelayedShowRunnable use them.
-        new WallpaperLoader().execute(new Void[0]);
+        new WallpaperLoader().execute();
         return inflate;
     }
 

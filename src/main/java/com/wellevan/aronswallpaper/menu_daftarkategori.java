@@ -52,7 +52,7 @@ public class menu_daftarkategori extends AppCompatActivity {
         this.loaderLayout = (RelativeLayout) findViewById(R.id.loaderLay);
         ((TextView) findViewById(R.id.topTxt)).setText(this.category);
         ((ImageView) findViewById(R.id.backIV)).setOnClickListener(new callbacks.CategoryBackClickListener(this));
-        new LoadWallpapersTask().execute(new Void[0]);
+        new LoadWallpapersTask().execute();
     }
 
     @Override
