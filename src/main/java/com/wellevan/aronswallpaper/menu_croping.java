@@ -6,8 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -78,8 +76,8 @@ public class menu_croping extends AppCompatActivity implements MaxAdViewAdListen
             public final void onLoadCleared(@Nullable Drawable drawable) {
             }
         });
-        ((LinearLayout) findViewById(R.id.cropWallpaper)).setOnClickListener(new callbacks.CropWallpaperClickListener(this));
-        ((ImageView) findViewById(R.id.backIV)).setOnClickListener(new callbacks.CropBackClickListener(this));
+        findViewById(R.id.cropWallpaper).setOnClickListener(new callbacks.CropWallpaperClickListener(this));
+        findViewById(R.id.backIV).setOnClickListener(new callbacks.CropBackClickListener(this));
     }
 
     @Override

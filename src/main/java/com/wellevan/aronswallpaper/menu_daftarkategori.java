@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -51,7 +50,7 @@ public class menu_daftarkategori extends AppCompatActivity {
         this.wallRecycler = (RecyclerView) findViewById(R.id.wallList);
         this.loaderLayout = (RelativeLayout) findViewById(R.id.loaderLay);
         ((TextView) findViewById(R.id.topTxt)).setText(this.category);
-        ((ImageView) findViewById(R.id.backIV)).setOnClickListener(new callbacks.CategoryBackClickListener(this));
+        findViewById(R.id.backIV).setOnClickListener(new callbacks.CategoryBackClickListener(this));
         new LoadWallpapersTask().execute();
     }
 
