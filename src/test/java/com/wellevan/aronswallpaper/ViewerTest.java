@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,6 +24,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,7 +92,7 @@ public class ViewerTest {
     public void tapOpensTheViewerAtThatPositionOnlyOnlineAndItsCloseReloadsTheGrid() {
         launch();
         ConnectivityManager network = (ConnectivityManager) launcher.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         row(grid.wallList, 2).findViewById(R.id.wallIV).performClick();
         assertEquals("No Internet Connections!!!", ShadowToast.getTextOfLatestToast());
@@ -177,7 +180,7 @@ public class ViewerTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> centreColour(wallpaper(WallpaperManager.FLAG_SYSTEM)) == Color.GREEN);
         assertEquals(Color.GREEN, centreColour(wallpaper(WallpaperManager.FLAG_LOCK)));
-        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog progress = ShadowDialog.getLatestDialog();
         assertNotSame(confirm, progress);
         waitUntil(() -> !progress.isShowing());
     }
